@@ -350,6 +350,7 @@ public class ByteApi implements IByteApi {
 		// This stays null until onApplicationCreate runs, so getByteAppContext returns null before
 		// that point.
 		applicationContext = context;
+		AppLogManager.getInstance().init(context);
 		if (channel != null) {
 			// The wrapper is attached before the channel's onApplicationCreate runs. Any callback
 			// the channel fires during creation then reaches the wrapper, even if the game sets
