@@ -28,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -55,12 +54,6 @@ public class ByteApiChannelTest {
     @After
     public void unpay() {
         ChannelImpl.setPaid(false);
-    }
-
-    private static Object channelField(String name) throws Exception {
-        Field field = ByteApi.class.getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(null);
     }
 
     @Test
@@ -139,7 +132,7 @@ public class ByteApiChannelTest {
 
     @Test
     public void roleReportsReachTheChannel() throws Exception {
-        ChannelImpl channel = (ChannelImpl) channelField("channelReal");
+        ChannelImpl channel = (ChannelImpl) Recorder.byteApiField("channelReal").get(null);
         RoleInfo created = new RoleInfo();
         RoleInfo entered = new RoleInfo();
         RoleInfo levelled = new RoleInfo();
@@ -174,9 +167,7 @@ public class ByteApiChannelTest {
             @Override public void onConfigurationChanged(Activity a, Configuration n) { calls.add("config"); }
             @Override public void onBackPressed(Activity a) { calls.add("back"); }
         };
-        Field field = ByteApi.class.getDeclaredField("channel");
-        field.setAccessible(true);
-        field.set(null, new ChannelWrapper(channel));
+        Recorder.byteApiField("channel").set(null, new ChannelWrapper(channel));
         Configuration config = new Configuration();
         Bundle bundle = new Bundle();
 

@@ -24,16 +24,21 @@ public class Recorder implements UserCallBack, PayCallBack, BindAccountCallBack,
      * A new ByteApi as on a new start; its channel is cleared when withChannel is false.
      */
     public static ByteApi freshApi(boolean withChannel) throws Exception {
-        Field instance = ByteApi.class.getDeclaredField("mInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        byteApiField("mInstance").set(null, null);
         ByteApi api = ByteApi.getInstance();
         if (!withChannel) {
-            Field channel = ByteApi.class.getDeclaredField("channel");
-            channel.setAccessible(true);
-            channel.set(null, null);
+            byteApiField("channel").set(null, null);
         }
         return api;
+    }
+
+    /**
+     * One of ByteApi's private static fields, made accessible.
+     */
+    public static Field byteApiField(String name) throws NoSuchFieldException {
+        Field field = ByteApi.class.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
     }
 
     public String last() {
