@@ -42,6 +42,10 @@ public class ByteInfo {
             PackageManager packageManager = context.getPackageManager();
             ApplicationInfo applicationInfo = packageManager.getPackageInfo(context.getPackageName(), 0).applicationInfo;
             int labelRes = applicationInfo.labelRes;
+            // A label given as a literal string has no resource and is read as it stands.
+            if (labelRes == 0 && applicationInfo.nonLocalizedLabel != null) {
+                return applicationInfo.nonLocalizedLabel.toString();
+            }
             // Reads the app label resource; any failure, such as a missing label, yields null.
             gameName = context.getResources().getString(labelRes);
         } catch (Exception e) {
@@ -115,6 +119,7 @@ public class ByteInfo {
             if (isFileExists(context, filePath)) {
                 InputStream inputStream = context.getAssets().open(filePath);
                 properties.load(inputStream);
+                inputStream.close();
             } else {//没有配置文件,输出错误日志
                 ByteLog.e(MessageFormat.format("file not exist in assets filename={0}", filePath));
             }

@@ -17,8 +17,9 @@ public class FileUtil {
 
     /**
      * 复制文件
+     * @return false when the asset could not be read or the target not written
      */
-    public static void copyFiles(Context context, String assetFileName, File targetFile) {
+    public static boolean copyFiles(Context context, String assetFileName, File targetFile) {
         InputStream fis = null;
         OutputStream fos = null;
         try {
@@ -33,8 +34,9 @@ public class FileUtil {
             }
 
         } catch (IOException e) {
-            // Errors are only logged, so the target may be left partly written.
+            // The target may be left partly written; the caller is told by the result.
             e.printStackTrace();
+            return false;
         } finally {
             try {
                 if (fis != null) {
@@ -47,6 +49,7 @@ public class FileUtil {
                 e.printStackTrace();
             }
         }
+        return true;
     }
 
     /**
@@ -54,10 +57,14 @@ public class FileUtil {
      */
     public static File getCacheDir(Context context) {
         File cacheDir;
-        // External cache is used only while storage is mounted; otherwise internal cache.
+        // External cache is used only while storage is mounted and it is given; otherwise
+        // internal cache.
         if (hasExternalStorage()) {
             cacheDir = context.getExternalCacheDir();
         } else {
+            cacheDir = context.getCacheDir();
+        }
+        if (cacheDir == null) {
             cacheDir = context.getCacheDir();
         }
         // Creates the directory if it does not yet exist.
