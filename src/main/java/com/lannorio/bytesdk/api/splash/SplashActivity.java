@@ -15,14 +15,13 @@ import com.lannorio.bytesdk.api.utils.ByteLog;
 
 /**
  * bytesdk 启动页
+ * <p>
+ * Splash screen that fades its image in over two seconds and then hands off to the game
+ * activity.
  */
 
 public class SplashActivity extends Activity {
 
-    /**
-     * Splash screen that fades its image in over two seconds and then hands off to the game
-     * activity.
-     */
     private ImageView splashView;
 
     /**
@@ -143,6 +142,6 @@ public class SplashActivity extends Activity {
         //以上非异步初始化,立即加载,动画演完后自动启动游戏activity
 
         // 追加渐现动画
-         appendAnimation();
+        appendAnimation();
     }
 }
