@@ -79,11 +79,11 @@ public class ByteInfo {
      */
     private static boolean isFileExists(Context context, String path) {
         boolean isExists = false;
-        AssetManager assetsManger = context.getAssets();
+        AssetManager assetManager = context.getAssets();
         try {
             // Only names at the asset root are listed, so path must be a bare file name there; it
             // is trimmed before comparing.
-            String[] fileNames = assetsManger.list("");
+            String[] fileNames = assetManager.list("");
             int length = fileNames.length;
             for (int i = 0; i < length; i++) {
                 if (fileNames[i].equals(path.trim())) {
