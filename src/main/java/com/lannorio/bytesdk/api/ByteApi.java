@@ -105,13 +105,13 @@ public class ByteApi implements IByteApi {
 	 * 调用渠道通用接口
 	 *
 	 * @param method
-	 * @param o
+	 * @param reqContent
 	 * @return
 	 */
-	public Object callByteMethod(String method, Object o) {
+	public Object callByteMethod(String method, Object reqContent) {
 		// The callback and customParams are passed as null, so the channel gets no way to reply
 		// asynchronously.
-		return callByteMethod(method, o, null, null);
+		return callByteMethod(method, reqContent, null, null);
 	}
 
 	/**
